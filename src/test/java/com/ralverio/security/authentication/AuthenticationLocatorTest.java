@@ -19,7 +19,7 @@ import org.apache.axis.client.Stub;
 import org.apache.axis.configuration.BasicClientConfig;
 import org.junit.Test;
 
-/** The locator and proxy jobs that need no server. */
+/** Locator and proxy behaviour that needs no server. */
 public class AuthenticationLocatorTest {
     private static final String NS = "http://authentication.security.ralverio.com/";
     private static final String HTTPS = "AuthenticationHttpsSoap11Endpoint";
